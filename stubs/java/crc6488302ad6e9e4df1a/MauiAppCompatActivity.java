@@ -6,10 +6,9 @@ import android.app.Activity;
 import android.os.Bundle;
 
 public class MauiAppCompatActivity extends Activity {
-    private final int contentLayoutId;
+    private int contentLayoutId;
 
     public MauiAppCompatActivity() {
-        this(0);
     }
 
     public MauiAppCompatActivity(int contentLayoutId) {

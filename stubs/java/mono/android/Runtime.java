@@ -1,6 +1,6 @@
 // Stand-in for the .NET for Android runtime: binds each peer's __md_methods entries to its natives
-// and plays the managed side, which does what a managed override that calls base does. Every
-// activation and call is printed and recorded in calls.
+// and plays the managed side, which calls the Java base as a managed override would and records
+// every activation and call in calls.
 package mono.android;
 
 import java.lang.invoke.MethodHandles;
@@ -49,16 +49,11 @@ public class Runtime {
                             MethodType.methodType(base.getReturnType(), base.getParameterTypes()), declaring)
                     .bindTo(peer).invokeWithArguments(args);
         }
-        record(new Call(type, name, descriptor(method), peer, args, result));
+        calls.add(new Call(type, name, descriptor(method), peer, args, result));
         return result;
     }
 
-    static void record(Call call) {
-        System.out.println("managed " + call.type() + " " + call.method() + Arrays.toString(call.args()));
-        calls.add(call);
-    }
-
-    /** The first method of that name, and of those parameters unless they are null, up the hierarchy. */
+    /** Looks up the hierarchy by name, and by parameters unless they are null. */
     private static Method find(Class<?> type, String name, Class<?>[] params) {
         for (; type != null; type = type.getSuperclass()) {
             for (Method m : type.getDeclaredMethods()) {

@@ -3,6 +3,6 @@ package mono.android;
 
 public class TypeManager {
     public static void Activate(String typeName, String signature, Object instance, Object[] args) {
-        Runtime.record(new Runtime.Call(typeName, ".ctor", signature, instance, args, null));
+        Runtime.calls.add(new Runtime.Call(typeName, ".ctor", signature, instance, args, null));
     }
 }

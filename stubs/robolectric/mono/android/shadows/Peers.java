@@ -1,5 +1,5 @@
-// Stand-in for the runtime's RegisterNatives binding: one Robolectric shadow a peer, whose natives
-// hand each call to mono.android.Runtime.
+// Stand-in for the runtime's RegisterNatives: Robolectric shadows that hand each peer's natives to
+// mono.android.Runtime.
 package mono.android.shadows;
 
 import android.content.Context;
@@ -20,6 +20,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBroadcastReceiver;
 import org.robolectric.shadows.ShadowService;
+
+import teltelio.TtsJsBridge;
 
 public class Peers {
     @Implements(MainActivity.class)
@@ -78,6 +80,22 @@ public class Peers {
         @Implementation
         protected int n_onStartCommand(Intent intent, int flags, int startId) throws Throwable {
             return (int) Runtime.invoke(peer, "n_onStartCommand", intent, flags, startId);
+        }
+    }
+
+    @Implements(TtsJsBridge.class)
+    public static class Tts {
+        @RealObject
+        private TtsJsBridge peer;
+
+        @Implementation
+        protected void n_Speak(String text) throws Throwable {
+            Runtime.invoke(peer, "n_Speak", text);
+        }
+
+        @Implementation
+        protected void n_Cancel() throws Throwable {
+            Runtime.invoke(peer, "n_Cancel");
         }
     }
 }

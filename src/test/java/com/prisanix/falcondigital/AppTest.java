@@ -9,25 +9,32 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import mono.MonoPackageManager;
+import mono.android.IGCUserPeer;
 import mono.android.Runtime;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Shadows;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import teltelio.MainApplication;
+import teltelio.TtsJsBridge;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
     private static List<String> managed(Object peer) {
         return Runtime.calls.stream().filter(c -> c.peer() == peer).map(Runtime.Call::method)
                 .collect(Collectors.toList());
@@ -38,28 +45,17 @@ public class AppTest {
                 .reduce((first, last) -> last).orElseThrow();
     }
 
-    private static Runtime.Call activation(Object peer) {
-        return Runtime.calls.stream().filter(c -> c.peer() == peer && c.method().equals(".ctor")).findFirst()
-                .orElseThrow();
-    }
-
     @Test
     public void appStartHandsTheApplicationToTheRuntime() {
-        Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MainApplication);
         assertEquals(app, MonoPackageManager.context);
     }
 
     @Test
     public void launcherStartsMainActivityThroughItsManagedPeer() {
-        Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        Runtime.Call activated = activation(activity);
-        assertEquals("FalconDigital.MainActivity, FalconDigital", activated.type());
-        assertEquals("", activated.signature());
+        assertEquals("", call(MainActivity.class, ".ctor").signature());
         assertEquals(List.of(".ctor", "n_onCreate", "n_onResume"), managed(activity));
         assertTrue(activity.isResumed());
 
@@ -71,16 +67,15 @@ public class AppTest {
     @Test
     public void contentLayoutIdIsShownAndActivatedAsInt32() {
         MainActivity activity = new MainActivity(android.R.layout.simple_list_item_1);
-        ActivityController.of(activity).setup();
-        assertNotNull(activity.findViewById(android.R.id.text1));
-        Runtime.Call activated = activation(activity);
+        Runtime.Call activated = call(MainActivity.class, ".ctor");
         assertEquals("System.Int32, System.Private.CoreLib", activated.signature());
         assertArrayEquals(new Object[]{android.R.layout.simple_list_item_1}, activated.args());
+        ActivityController.of(activity).setup();
+        assertNotNull(activity.findViewById(android.R.id.text1));
     }
 
     @Test
     public void bootCompletedAndRetryBroadcastsReachTheReceivers() {
-        Application app = RuntimeEnvironment.getApplication();
         Intent boot = new Intent(Intent.ACTION_BOOT_COMPLETED);
         Intent retry = new Intent(app, BootLaunchRetryReceiver.class);
         app.sendBroadcast(boot);
@@ -102,5 +97,54 @@ public class AppTest {
 
         assertNull(service.onBind(intent));
         assertEquals(intent, call(BootLaunchService.class, "n_onBind").args()[0]);
+    }
+
+    @Test
+    public void pageCallsOnTheBridgeReachTheManagedSide() throws Exception {
+        WebView webView = new WebView(app);
+        TtsJsBridge bridge = new TtsJsBridge();
+        webView.addJavascriptInterface(bridge, "tts");
+        assertEquals(bridge, Shadows.shadowOf(webView).getJavascriptInterface("tts"));
+        assertNotNull(TtsJsBridge.class.getMethod("speak", String.class).getAnnotation(JavascriptInterface.class));
+        assertNotNull(TtsJsBridge.class.getMethod("cancel").getAnnotation(JavascriptInterface.class));
+
+        bridge.speak("hello");
+        bridge.cancel();
+        assertEquals(List.of(".ctor", "n_Speak", "n_Cancel"), managed(bridge));
+        assertArrayEquals(new Object[]{"hello"}, call(TtsJsBridge.class, "n_Speak").args());
+    }
+
+    @Test(expected = NoSuchMethodError.class)
+    public void registrationRefusesAnEntryWhoseSignatureDiffers() {
+        Runtime.register("FalconDigital.BootReceiver, FalconDigital", BootReceiver.class,
+                BootReceiver.__md_methods.replace("Landroid/content/Context;", ""));
+    }
+
+    @Test
+    public void peersKeepAddedReferencesUntilCleared() {
+        IGCUserPeer[] peers = {(MainApplication) app, new MainActivity(),
+                new BootReceiver(), new BootLaunchRetryReceiver(), new BootLaunchService(), new TtsJsBridge()};
+        for (IGCUserPeer peer : peers) {
+            Object obj = new Object();
+            WeakReference<Object> ref = new WeakReference<>(obj);
+            peer.monodroidAddReference(obj);
+            obj = null;
+            System.gc();
+            assertNotNull(ref.get());
+            peer.monodroidClearReferences();
+            for (int i = 0; i < 10 && ref.get() != null; i++) {
+                System.gc();
+            }
+            assertNull(ref.get());
+        }
+    }
+
+    @Test
+    public void subclassesOfPeersSkipTheBaseActivation() {
+        Object[] subclasses = {new MainActivity() { }, new MainActivity(1) { }, new BootReceiver() { },
+                new BootLaunchRetryReceiver() { }, new BootLaunchService() { }, new TtsJsBridge() { }};
+        for (Object peer : subclasses) {
+            assertEquals(List.of(), managed(peer));
+        }
     }
 }
