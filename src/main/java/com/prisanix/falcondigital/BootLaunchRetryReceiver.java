@@ -46,9 +46,8 @@ public class BootLaunchRetryReceiver extends BroadcastReceiver implements IGCUse
 
     @Override
     public void monodroidClearReferences() {
-        ArrayList list = this.refList;
-        if (list != null) {
-            list.clear();
+        if (refList != null) {
+            refList.clear();
         }
     }
 

@@ -51,9 +51,8 @@ public class BootLaunchService extends Service implements IGCUserPeer {
 
     @Override
     public void monodroidClearReferences() {
-        ArrayList list = this.refList;
-        if (list != null) {
-            list.clear();
+        if (refList != null) {
+            refList.clear();
         }
     }
 

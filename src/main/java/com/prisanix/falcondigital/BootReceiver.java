@@ -45,10 +45,8 @@ public class BootReceiver extends BroadcastReceiver implements IGCUserPeer {
 
     @Override
     public void monodroidClearReferences() {
-        // The field is read once into a local before the null check.
-        ArrayList list = this.refList;
-        if (list != null) {
-            list.clear();
+        if (refList != null) {
+            refList.clear();
         }
     }
 

@@ -66,9 +66,8 @@ public class MainActivity extends MauiAppCompatActivity implements IGCUserPeer {
 
     @Override
     public void monodroidClearReferences() {
-        ArrayList list = this.refList;
-        if (list != null) {
-            list.clear();
+        if (refList != null) {
+            refList.clear();
         }
     }
 
