@@ -31,12 +31,12 @@ public class TtsJsBridge
 	 * WebView calls it on its own background thread.
 	 */
 	@android.webkit.JavascriptInterface
-	public void speak (java.lang.String p0)
+	public void speak (java.lang.String text)
 	{
-		n_Speak (p0);
+		n_Speak (text);
 	}
 
-	private native void n_Speak (java.lang.String p0);
+	private native void n_Speak (java.lang.String text);
 
 
 	@android.webkit.JavascriptInterface
